@@ -77,6 +77,11 @@ public class telawath1 extends AppCompatActivity implements Runnable {
                         //show the pause icon while playing
                         play.setBackgroundResource(R.drawable.pause_icon);
                         aplayer.start();
+                        // the polling thread ends with the track, so a later play starts it again
+                        if (!soundthread.isAlive()) {
+                            soundthread = new Thread(telawath1.this);
+                            soundthread.start();
+                        }
                     }
                 }
 
@@ -92,6 +97,7 @@ public class telawath1 extends AppCompatActivity implements Runnable {
                 // is therefore created from the same resource below, and the next play press
                 // starts from the beginning.
                 aplayer.stop();
+                aplayer.release();
                 // isPlay flips on each press, so the stop drawable is set on every second press:
                 // the 2nd, the 4th, and so on.
                 if (isPlay) {
@@ -120,6 +126,12 @@ public class telawath1 extends AppCompatActivity implements Runnable {
     protected void onPause() {
         super.onPause();
         aplayer.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundthread.interrupt();
     }
 
     public void run() {

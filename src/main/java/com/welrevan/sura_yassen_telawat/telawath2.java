@@ -73,6 +73,11 @@ public class telawath2 extends AppCompatActivity implements Runnable {
                         //show the pause icon while playing
                         play.setBackgroundResource(R.drawable.pause_icon);
                         aplayer.start();
+                        // the polling thread ends with the track, so a later play starts it again
+                        if (!soundthread.isAlive()) {
+                            soundthread = new Thread(telawath2.this);
+                            soundthread.start();
+                        }
                     }
                 }
 
@@ -88,6 +93,7 @@ public class telawath2 extends AppCompatActivity implements Runnable {
                 // is created from the same resource below, so the next play press restarts from
                 // the beginning.
                 aplayer.stop();
+                aplayer.release();
                 // isPlay toggles on every press, so the stop drawable is applied on alternate
                 // presses only.
                 if (isPlay) {
@@ -116,6 +122,12 @@ public class telawath2 extends AppCompatActivity implements Runnable {
     protected void onPause() {
         super.onPause();
         aplayer.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundthread.interrupt();
     }
 
     public void run() {

@@ -83,7 +83,7 @@ public class PlayerTest {
         activity.findViewById(R.id.stop).performClick();
         MediaPlayer fresh = player.get();
         assertNotSame(first, fresh);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         play.performClick();
         assertTrue(fresh.isPlaying());
         assertEquals(0, fresh.getCurrentPosition());

@@ -39,9 +39,9 @@ public class BdMobilesAppsInstanceIdService extends FirebaseInstanceIdService {
                 .post(body)
                 .build();
         try {
-            // Blocking call. The response is ignored, and a network failure is only printed, so a
-            // failed send is not retried here.
-            client.newCall(request).execute();
+            // Blocking call. The response is closed unread, and a network failure is only printed,
+            // so a failed send is not retried here.
+            client.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
