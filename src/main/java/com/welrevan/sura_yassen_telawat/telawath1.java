@@ -38,7 +38,7 @@ public class telawath1 extends AppCompatActivity implements Runnable {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         /******************* Banner Ads SDK ***************/
-        AdView mAdView = (AdView) findViewById(R.id.adViewBan);
+        AdView mAdView = findViewById(R.id.adViewBan);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -48,9 +48,9 @@ public class telawath1 extends AppCompatActivity implements Runnable {
             aplayer.stop();
             aplayer.release();
         }
-        play = (ImageButton) findViewById(R.id.play);
-        stop = (ImageButton) findViewById(R.id.stop);
-        soundseeker = (SeekBar) findViewById(R.id.seekBar);
+        play = findViewById(R.id.play);
+        stop = findViewById(R.id.stop);
+        soundseeker = findViewById(R.id.seekBar);
         // The old player is stopped and released above before this one replaces it in the static
         // field.
         aplayer = MediaPlayer.create(getBaseContext(), R.raw.yassen);

@@ -36,7 +36,7 @@ public class telawath2 extends AppCompatActivity implements Runnable {
 
 
         /******************* Banner Ads SDK ***************/
-        AdView mAdView = (AdView) findViewById(R.id.adViewBan);
+        AdView mAdView = findViewById(R.id.adViewBan);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -46,9 +46,9 @@ public class telawath2 extends AppCompatActivity implements Runnable {
             aplayer.stop();
             aplayer.release();
         }
-        play = (ImageButton) findViewById(R.id.play);
-        stop = (ImageButton) findViewById(R.id.stop);
-        soundseeker = (SeekBar) findViewById(R.id.seekBar);
+        play = findViewById(R.id.play);
+        stop = findViewById(R.id.stop);
+        soundseeker = findViewById(R.id.seekBar);
         // Replaces the player that was released above, so this class keeps one live player.
         aplayer = MediaPlayer.create(getBaseContext(), R.raw.yaseen_bangla);
         setupListeners();

@@ -17,7 +17,7 @@ public class wellcome extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wellcome);
-        imageViewanim = (ImageView) findViewById(R.id.imageViewanim);
+        imageViewanim = findViewById(R.id.imageViewanim);
         Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.wellcome_animation);
         imageViewanim.setAnimation(myanim);
 

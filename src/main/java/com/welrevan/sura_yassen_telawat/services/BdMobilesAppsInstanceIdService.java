@@ -23,7 +23,7 @@ public class BdMobilesAppsInstanceIdService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("PUSH", "Refreshed token received");
         // A null or empty token is skipped and nothing is sent.
-        if (refreshedToken != null && refreshedToken.toString().length() > 0) {
+        if (refreshedToken != null && refreshedToken.length() > 0) {
             sendRegistrationToServer(refreshedToken);
         }
     }
