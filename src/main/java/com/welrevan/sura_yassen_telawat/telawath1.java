@@ -64,9 +64,9 @@ public class telawath1 extends AppCompatActivity implements Runnable {
     private void setupListeners() {
         play.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Animation fromCenter = new AlphaAnimation(0.3f, 1f);
-                fromCenter.setDuration(1000);
-                v.startAnimation(fromCenter);
+                Animation fadeIn = new AlphaAnimation(0.3f, 1f);
+                fadeIn.setDuration(1000);
+                v.startAnimation(fadeIn);
                 // This listener is attached only to the play button, so this check always passes.
                 if (v.getId() == R.id.play) {
                     if (aplayer.isPlaying()) {
@@ -90,9 +90,9 @@ public class telawath1 extends AppCompatActivity implements Runnable {
 
         stop.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Animation fromCenter = new AlphaAnimation(0.3f, 1f);
-                fromCenter.setDuration(4000);
-                v.startAnimation(fromCenter);
+                Animation fadeIn = new AlphaAnimation(0.3f, 1f);
+                fadeIn.setDuration(4000);
+                v.startAnimation(fadeIn);
                 // A stopped MediaPlayer cannot start again without being prepared. A fresh player
                 // is therefore created from the same resource below, and the next play press
                 // starts from the beginning.

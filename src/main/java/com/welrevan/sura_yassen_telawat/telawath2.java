@@ -60,9 +60,9 @@ public class telawath2 extends AppCompatActivity implements Runnable {
     private void setupListeners() {
         play.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Animation fromCenter = new AlphaAnimation(0.3f, 1f);
-                fromCenter.setDuration(1000);
-                v.startAnimation(fromCenter);
+                Animation fadeIn = new AlphaAnimation(0.3f, 1f);
+                fadeIn.setDuration(1000);
+                v.startAnimation(fadeIn);
                 // Always true, because this listener is set only on the play button.
                 if (v.getId() == R.id.play) {
                     if (aplayer.isPlaying()) {
@@ -86,9 +86,9 @@ public class telawath2 extends AppCompatActivity implements Runnable {
 
         stop.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Animation fromCenter = new AlphaAnimation(0.3f, 1f);
-                fromCenter.setDuration(4000);
-                v.startAnimation(fromCenter);
+                Animation fadeIn = new AlphaAnimation(0.3f, 1f);
+                fadeIn.setDuration(4000);
+                v.startAnimation(fadeIn);
                 // After stop() a MediaPlayer must be prepared again before it can play. A new one
                 // is created from the same resource below, so the next play press restarts from
                 // the beginning.
